@@ -136,7 +136,7 @@ public class BhajanAdapter extends BaseAdapter {
      * Matches the name "." + fileName + ".mp3" while ignoring case. For example, "Amazing Grace"
      * matches ".amazing grace.mp3". It returns false if the directory is missing or empty.
      */
-    boolean CheckFileExists(String fileName) {
+    public static boolean CheckFileExists(String fileName) {
 
         boolean fileCreated = false;
         File musicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -201,6 +201,14 @@ public class BhajanAdapter extends BaseAdapter {
     }
 
     public void downloadFile(final Context ctx, String downloadUrl, String title, String fileName) {
+        manager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
+        reference = manager.enqueue(songRequest(downloadUrl, title, fileName));
+    }
+
+    /**
+     * The download request of a song; MusicPlayerFragment enqueues it too.
+     */
+    public static DownloadManager.Request songRequest(String downloadUrl, String title, String fileName) {
 
         // Only spaces are encoded; for example, "My Song" becomes "My%20Song".
         Uri uri = Uri.parse(downloadUrl.replaceAll(" ", "%20"));
@@ -216,9 +224,7 @@ public class BhajanAdapter extends BaseAdapter {
         req.setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS, "." + fileName + ".mp3");
 
-        manager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
-        reference = manager.enqueue(req);
-
+        return req;
     }
 
 
@@ -247,7 +253,7 @@ public class BhajanAdapter extends BaseAdapter {
      * Builds a Firebase Storage media URL, for example base + "a.mp3" + "?alt=media&token=" +
      * token. param is inserted as given.
      */
-    String getSongUrl(String param)
+    public static String getSongUrl(String param)
     {
         String firebaseDownloadBaseUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/";
         String firebaseDownloadToken = "YOUR_FIREBASE_DOWNLOAD_TOKEN";

@@ -17,9 +17,9 @@ public class About_Us_Fragment extends Fragment {
         View view=inflater.inflate(R.layout.about_fragment,container,false);
         // The banner ad loads only when a connection exists. When offline, the ad view is left as
         // it was inflated.
-        if (NetworkCheck.IsConnected(getLifecycleActivity())){
+        if (NetworkCheck.IsConnected(getActivity())){
 
-            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView),getLifecycleActivity());
+            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView),getActivity());
         }
         return view;
     }

@@ -43,26 +43,26 @@ public class BhajanFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.bhajan_fragment,container,false);
 
-        if (NetworkCheck.IsConnected(getLifecycleActivity())){
-            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView),getLifecycleActivity());
+        if (NetworkCheck.IsConnected(getActivity())){
+            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView),getActivity());
 
         }
 
 
         // This static field holds the current activity as a Context beyond this fragment's
         // lifetime. Each onCreateView overwrites it.
-        fragment=getLifecycleActivity();
+        fragment=getActivity();
         songView=(ListView)view.findViewById(R.id.bhajan_list);
-        preference = new Ramayan_Preference(getLifecycleActivity());
-        ((MainActivity)getLifecycleActivity()).setCustomActionBarText("Audio Bible And Music ");
+        preference = new Ramayan_Preference(getActivity());
+        ((MainActivity)getActivity()).setCustomActionBarText("Audio Bible And Music ");
        // An empty cached string means nothing has been saved yet. When offline with no cache, only
        // a toast appears and the list stays without an adapter.
        if (Ramayan_Preference.getRamayan_Bhajan().equals("")){
 
-                if (NetworkCheck.IsConnected(getLifecycleActivity())) {
+                if (NetworkCheck.IsConnected(getActivity())) {
                     ApiGetBhajan();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), getString(R.string.connection), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.connection), Toast.LENGTH_SHORT).show();
                 }
           }
 
@@ -72,7 +72,7 @@ public class BhajanFragment extends Fragment {
           // objects rather than generic maps.
           Type type=new TypeToken<ArrayList<BhajanModel.UserDatum>>(){}.getType();
           ArrayList<BhajanModel.UserDatum> data=(ArrayList<BhajanModel.UserDatum>) fromJson(Ramayan_Preference.getRamayan_Bhajan(),type);
-           BhajanAdapter adapter=new BhajanAdapter(getLifecycleActivity(),data);
+           BhajanAdapter adapter=new BhajanAdapter(getActivity(),data);
            songView.setAdapter(adapter);
        }
 
@@ -97,7 +97,7 @@ public class BhajanFragment extends Fragment {
 
         // This dialog is indeterminate, and both callbacks dismiss it. Any new exit path from the
         // callback must dismiss it too.
-        final ProgressDialog pDialog = ProgressDialog.show(getLifecycleActivity(), "", "Please wait...", true);
+        final ProgressDialog pDialog = ProgressDialog.show(getActivity(), "", "Please wait...", true);
         Call<BhajanModel> call = ai.getBhajan("YOUR_APP_ID", "1");
         call.enqueue(new Callback<BhajanModel>() {
             @Override
@@ -109,10 +109,10 @@ public class BhajanFragment extends Fragment {
                 {
                    preference.saveRamayanBhajan(new  Gson().toJson(bhajanModel.getData().getUserData()));
                     ArrayList<BhajanModel.UserDatum> data= (ArrayList<BhajanModel.UserDatum>) bhajanModel.getData().getUserData();
-                    BhajanAdapter adapter=new BhajanAdapter(getLifecycleActivity(),data);
+                    BhajanAdapter adapter=new BhajanAdapter(getActivity(),data);
                     songView.setAdapter(adapter);
                 }else {
-                    Toast.makeText(getLifecycleActivity(),""+bhajanModel.getData().getMessage(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),""+bhajanModel.getData().getMessage(),Toast.LENGTH_SHORT).show();
                 }
                 pDialog.dismiss();
             }

@@ -59,8 +59,8 @@ public class HomeFragment extends Fragment {
         // expand.
         arraylist=new ArrayList<EpisodeModel.UserDatum>();
         menu_main_list=(ExpandableListView)view.findViewById(R.id.menu_list);
-        preference=new Ramayan_Preference(getLifecycleActivity());
-         MenuExpandableAdapter adapter=new MenuExpandableAdapter(getLifecycleActivity(),menuItems,arraylist);
+        preference=new Ramayan_Preference(getActivity());
+         MenuExpandableAdapter adapter=new MenuExpandableAdapter(getActivity(),menuItems,arraylist);
         menu_main_list.setAdapter(adapter);
         // The banner card opens ShowUrlFragment with a fixed URL and title, passed as the "url"
         // and "name" arguments.
@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment {
                 bundle1.putString("name","GameZop");
                 ShowUrlFragment urfragment=new ShowUrlFragment();
                 urfragment.setArguments(bundle1);
-                ((MainActivity)getLifecycleActivity()).replaceFragment(urfragment);
+                ((MainActivity)getActivity()).replaceFragment(urfragment);
 
         });
         // Returning true consumes the click, so the handled groups never expand. Any position past
@@ -81,14 +81,14 @@ public class HomeFragment extends Fragment {
                 if (groupPosition==0){
 
                     WebViewFragment webViewFragment=new WebViewFragment();
-                    ((MainActivity)getLifecycleActivity()).replaceFragment(webViewFragment);
+                    ((MainActivity)getActivity()).replaceFragment(webViewFragment);
                     return true;
                 }
 
                 else if (groupPosition==1){
 
-                    if (NetworkCheck.IsConnected(getLifecycleActivity())){
-                        CustomActionbar.showInterestialAds(getLifecycleActivity());
+                    if (NetworkCheck.IsConnected(getActivity())){
+                        CustomActionbar.showInterestialAds(getActivity());
                     }
 
                      // Permissions are requested only when both read and write storage are denied.
@@ -96,23 +96,23 @@ public class HomeFragment extends Fragment {
                      if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                          // Request code 101 is the value checked in onRequestPermissionsResult.
-                         ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                      }else {
 
                         BhajanFragment bhajanFragment = new BhajanFragment();
-                        ((MainActivity) getLifecycleActivity()).replaceFragment(bhajanFragment);
+                        ((MainActivity) getActivity()).replaceFragment(bhajanFragment);
                      }
                     return true;
                 }else if (groupPosition==2) {
 
                     WallpaperFragment wallpaperFragment = new WallpaperFragment();
-                    ((MainActivity) getLifecycleActivity()).replaceFragment(wallpaperFragment);
+                    ((MainActivity) getActivity()).replaceFragment(wallpaperFragment);
                     return true;
 
                 }else if (groupPosition==3) {
 
                     NewReleaseFragment newReleaseFragment = new NewReleaseFragment();
-                    ((MainActivity) getLifecycleActivity()).replaceFragment(newReleaseFragment);
+                    ((MainActivity) getActivity()).replaceFragment(newReleaseFragment);
                     return true;
 
                 }
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment {
 
         ApiInterface ai = ApiClient.getClient().create(ApiInterface.class);
 
-        final ProgressDialog pDialog = ProgressDialog.show(getLifecycleActivity(), "", "Please wait...", true);
+        final ProgressDialog pDialog = ProgressDialog.show(getActivity(), "", "Please wait...", true);
         Call<EpicsModel> call = ai.getEpicsData(getString(R.string.app_id), "1");
         call.enqueue(new Callback<EpicsModel>() {
             @Override
@@ -172,9 +172,9 @@ public class HomeFragment extends Fragment {
                     bundle.putSerializable("data", (Serializable) epicsModel.getData().getUserData());
                     RamayanHindiFragment ramayanHindiFragment=new RamayanHindiFragment();
                     ramayanHindiFragment.setArguments(bundle);
-                    ((MainActivity)getLifecycleActivity()).replaceFragment(ramayanHindiFragment);
+                    ((MainActivity)getActivity()).replaceFragment(ramayanHindiFragment);
                 }else {
-                    Toast.makeText(getLifecycleActivity(),""+epicsModel.getData().getMessage(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),""+epicsModel.getData().getMessage(),Toast.LENGTH_SHORT).show();
                 }
                 pDialog.dismiss();
             }
@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment {
             // first in the request array. A denial leaves the menu on screen.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 BhajanFragment bhajanFragment = new BhajanFragment();
-                ((MainActivity) getLifecycleActivity()).replaceFragment(bhajanFragment);
+                ((MainActivity) getActivity()).replaceFragment(bhajanFragment);
             }
 
         }

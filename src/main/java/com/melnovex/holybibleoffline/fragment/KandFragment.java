@@ -35,7 +35,7 @@ public class KandFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.kand_fragment,container,false);
-        ((MainActivity)getLifecycleActivity()).setCustomActionBarText(getArguments().getString("kand_name"));
+        ((MainActivity)getActivity()).setCustomActionBarText(getArguments().getString("kand_name"));
 
         // Expects "data" to hold a list of EpicsModel.Chapter. An empty list gives a pager with no
         // pages.
@@ -50,7 +50,7 @@ public class KandFragment extends Fragment {
             fragments.add(chapter);
         }
          viewPager=(ViewPager)view.findViewById(R.id.viewpager);
-        viewPagerAdapter = new ViewPagerAdapter(getLifecycleActivity().getSupportFragmentManager(), fragments);
+        viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -66,8 +66,8 @@ public class KandFragment extends Fragment {
                 pageCount ++;
                 // For example, pageCount values 1 to 4 show nothing, while 5 and 10 show an ad,
                 // but only when a connection exists.
-                if (pageCount%5==0 && NetworkCheck.IsConnected(getLifecycleActivity()) ){
-                    CustomActionbar.showInterestialAds(getLifecycleActivity());
+                if (pageCount%5==0 && NetworkCheck.IsConnected(getActivity()) ){
+                    CustomActionbar.showInterestialAds(getActivity());
                 }
 
             }
@@ -79,7 +79,7 @@ public class KandFragment extends Fragment {
         });
 
         // The banner loads here without the connectivity check that guards the interstitial.
-        CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView),getLifecycleActivity());
+        CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView),getActivity());
 
         return view;
     }

@@ -64,21 +64,21 @@ public class NotificationFragment extends Fragment {
         recList = (RecyclerView) view.findViewById(R.id.notification_list_recycler);
         recList.setHasFixedSize(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recList.setLayoutManager(llm);
 
         // initializing our preference class for storing values globally.
-        preference = new Ramayan_Preference(getLifecycleActivity());
+        preference = new Ramayan_Preference(getActivity());
 
         //reading the stored value from shared preference
         if (Ramayan_Preference.getRamayan_DharmGyaan().equals("")) {
 
             //function call
-            if (NetworkCheck.IsConnected(getLifecycleActivity()))
+            if (NetworkCheck.IsConnected(getActivity()))
                 ApiGetDharmGyaan();
             else
-                Toast.makeText(getLifecycleActivity(), getString(R.string.connection), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.connection), Toast.LENGTH_SHORT).show();
 
         } else {
 
@@ -91,14 +91,14 @@ public class NotificationFragment extends Fragment {
             // form.
             ArrayList<NotificationModel.UserDatum> test = (ArrayList<NotificationModel.UserDatum>) fromJson(Ramayan_Preference.getRamayan_DharmGyaan(), listType);
 
-            recList.setAdapter(new NotificationsListAdapter(test, getLifecycleActivity()));
+            recList.setAdapter(new NotificationsListAdapter(test, getActivity()));
         }
 
         //show ad on the banner
-        CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getLifecycleActivity());
+        CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
 
         //insert the heading into actionbar
-        ((MainActivity) getLifecycleActivity()).setCustomActionBarText(getString(R.string.str_notification));
+        ((MainActivity) getActivity()).setCustomActionBarText(getString(R.string.str_notification));
 
         return view;
     }
@@ -108,7 +108,7 @@ public class NotificationFragment extends Fragment {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
         // Indeterminate spinner with an empty title, closed in both callbacks below.
-        final ProgressDialog pDialog = ProgressDialog.show(getLifecycleActivity(), "",
+        final ProgressDialog pDialog = ProgressDialog.show(getActivity(), "",
                 "Please wait...", true);
 
         Call<NotificationModel> call = apiService.getDharmGyaan("YOUR_APP_ID", "1");
@@ -128,10 +128,10 @@ public class NotificationFragment extends Fragment {
 
                     List<NotificationModel.UserDatum> userData = model.getData().getUserData();
 
-                    recList.setAdapter(new NotificationsListAdapter(userData, getLifecycleActivity()));
+                    recList.setAdapter(new NotificationsListAdapter(userData, getActivity()));
 
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "" + model.getData().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "" + model.getData().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 // Dismissed after either branch, so the dialog does not outlive a reply.

@@ -51,7 +51,7 @@ public class RamayanHindiFragment extends Fragment {
         // arguments set, getArguments() returns null.
         data = (List<EpicsModel.UserDatum>) bundle.getSerializable("data");
 
-        recList.setAdapter(new KandListAdapter(getLifecycleActivity(), data));
+        recList.setAdapter(new KandListAdapter(getActivity(), data));
 
         recList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -67,13 +67,13 @@ public class RamayanHindiFragment extends Fragment {
                 KandFragment fragment = new KandFragment();
                 fragment.setArguments(bundle);
                 //function calling
-                ((MainActivity) getLifecycleActivity()).replaceFragment(fragment);
+                ((MainActivity) getActivity()).replaceFragment(fragment);
             }
         });
 
         //show ad on the banner
-        if (NetworkCheck.IsConnected(getLifecycleActivity()))
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getLifecycleActivity());
+        if (NetworkCheck.IsConnected(getActivity()))
+            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
 
         return view;
     }

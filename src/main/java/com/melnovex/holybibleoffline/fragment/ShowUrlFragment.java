@@ -48,18 +48,18 @@ public class ShowUrlFragment extends Fragment {
         mUrl = getArguments().getString("url");
 
         //show ad on the banner
-        if (NetworkCheck.IsConnected(getLifecycleActivity()))
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getLifecycleActivity());
+        if (NetworkCheck.IsConnected(getActivity()))
+            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
 
         String name = getArguments().getString("name");
 
         //insert the heading into actionbar
-        ((MainActivity) getLifecycleActivity()).setCustomActionBarText(name);
+        ((MainActivity) getActivity()).setCustomActionBarText(name);
 
         // The client has to exist before setWebViewClient below; otherwise no client is set, and
         // onPageFinished would never close the dialog.
         initClient();
-        dialog = new ProgressDialog(getLifecycleActivity());
+        dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Please wait Loading...");
         dialog.show();
         mWebView = (WebView) view.findViewById(R.id.webView);

@@ -49,16 +49,16 @@ public class WallpaperFragment extends Fragment {
         grid = (GridView) view.findViewById(R.id.grid);
 
         // initializing our preference class for storing values globally.
-        preference = new Ramayan_Preference(getLifecycleActivity());
+        preference = new Ramayan_Preference(getActivity());
 
         // An empty stored value means no successful fetch has happened yet. With no connection,
         // the grid stays empty and only a toast is shown.
         if (Ramayan_Preference.getRamayan_Wallpaper().equals("")) {
 
-            if (NetworkCheck.IsConnected(getLifecycleActivity()))
+            if (NetworkCheck.IsConnected(getActivity()))
                 ApiGetWallpaper();
             else
-                Toast.makeText(getLifecycleActivity(), getString(R.string.connection), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.connection), Toast.LENGTH_SHORT).show();
 
         } else {
 
@@ -70,16 +70,16 @@ public class WallpaperFragment extends Fragment {
             // fetch, so the cached items come back as WallpaperModel.UserDatum.
             ArrayList<WallpaperModel.UserDatum> test = (ArrayList<WallpaperModel.UserDatum>) fromJson(Ramayan_Preference.getRamayan_Wallpaper(), listType);
 
-            WallpaperAdapter adapter = new WallpaperAdapter(getLifecycleActivity(), test);
+            WallpaperAdapter adapter = new WallpaperAdapter(getActivity(), test);
             grid.setAdapter(adapter);
         }
 
         //insert the heading into actionbar
-        ((MainActivity) getLifecycleActivity()).setCustomActionBarText("Lord Jesus Wallpaper");
+        ((MainActivity) getActivity()).setCustomActionBarText("Lord Jesus Wallpaper");
 
         //show ad on the banner
-        if (NetworkCheck.IsConnected(getLifecycleActivity()))
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getLifecycleActivity());
+        if (NetworkCheck.IsConnected(getActivity()))
+            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
 
         return view;
     }
@@ -88,7 +88,7 @@ public class WallpaperFragment extends Fragment {
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
-        final ProgressDialog pDialog = ProgressDialog.show(getLifecycleActivity(), "", "Please wait...", true);
+        final ProgressDialog pDialog = ProgressDialog.show(getActivity(), "", "Please wait...", true);
 
         Call<WallpaperModel> call = apiService.getWallpaper("YOUR_APP_ID", "1");
         call.enqueue(new Callback<WallpaperModel>() {
@@ -105,11 +105,11 @@ public class WallpaperFragment extends Fragment {
                     // call the server while it is non-empty.
                     preference.saveRamayanWalllpaper(new Gson().toJson(model.getData().getUserData()));
 
-                    WallpaperAdapter adapter = new WallpaperAdapter(getLifecycleActivity(), model.getData().getUserData());
+                    WallpaperAdapter adapter = new WallpaperAdapter(getActivity(), model.getData().getUserData());
                     grid.setAdapter(adapter);
 
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "" + model.getData().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "" + model.getData().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 // Dismissed after either branch so the spinner does not stay up after a reply.

@@ -32,8 +32,8 @@ public class WebViewFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_web, container, false);
 
         //show ad on the banner
-        if (NetworkCheck.IsConnected(getLifecycleActivity()))
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getLifecycleActivity());
+        if (NetworkCheck.IsConnected(getActivity()))
+            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
 
         final WebView mWebView = (WebView) view.findViewById(R.id.webView);
 
@@ -44,7 +44,7 @@ public class WebViewFragment extends Fragment {
         mWebView.getSettings().setDisplayZoomControls(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
 
-        final ProgressDialog dialog = new ProgressDialog(getLifecycleActivity());
+        final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Please wait...");
         dialog.show();
 

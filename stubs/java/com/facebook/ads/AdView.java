@@ -1,0 +1,21 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads): loads no ad.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    private final String placementId;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void loadAd() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): loads no ad.
+package com.google.android.gms.ads.initialization;
+
+public final class InitializationStatus {
+}
