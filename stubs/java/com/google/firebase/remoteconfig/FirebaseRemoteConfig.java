@@ -63,6 +63,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized Task<Boolean> fetchAndActivate() {
+        active.clear();
         for (String key : defaults.keySet()) {
             String remote = System.getProperty(key);
             if (remote != null) {
