@@ -1,5 +1,8 @@
 package com.melnovex.holybibleoffline.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.melnovex.holybibleoffline.App;
 
 import retrofit2.Retrofit;
@@ -7,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the API client on the current App.SERVER_URL, which the remote config may replace after
- * start.
+ * start. Callbacks run on the main thread, as they touch views.
  */
 public class ApiClient {
 
@@ -15,6 +18,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(App.SERVER_URL)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
