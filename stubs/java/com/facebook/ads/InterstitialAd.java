@@ -4,14 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
     }
 
     public void setAdListener(AbstractAdListener listener) {
