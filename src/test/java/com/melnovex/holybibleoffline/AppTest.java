@@ -22,6 +22,7 @@ import com.melnovex.holybibleoffline.activities.SplashActivity;
 import com.melnovex.holybibleoffline.fragment.About_Us_Fragment;
 import com.melnovex.holybibleoffline.fragment.NewReleaseFragment;
 import com.melnovex.holybibleoffline.fragment.WallpaperFragment;
+import com.melnovex.holybibleoffline.preferences.Ramayan_Preference;
 import com.melnovex.holybibleoffline.utilities.CustomActionbar;
 
 import org.junit.AfterClass;
@@ -67,7 +68,9 @@ public class AppTest {
 
     @Test
     public void launchShowsHomeMenuAfterSplash() {
+        new Ramayan_Preference(RuntimeEnvironment.getApplication()).saveRamayanDharmGyaan("[]");
         MainActivity main = launch();
+        assertEquals("", Ramayan_Preference.getRamayan_DharmGyaan());
         ExpandableListView menu = main.findViewById(R.id.menu_list);
         assertEquals(4, menu.getExpandableListAdapter().getGroupCount());
         assertEquals("Wallpaper", menu.getExpandableListAdapter().getGroup(2));
@@ -78,7 +81,9 @@ public class AppTest {
     public void offlineLaunchWarnsAndStillOpensMain() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        new Ramayan_Preference(RuntimeEnvironment.getApplication()).saveRamayanDharmGyaan("[]");
         launch();
+        assertEquals("[]", Ramayan_Preference.getRamayan_DharmGyaan());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please check your internet connection", shadowOf(dialog).getMessage().toString());
     }
