@@ -50,7 +50,8 @@ public class KandFragment extends Fragment {
             fragments.add(chapter);
         }
          viewPager=(ViewPager)view.findViewById(R.id.viewpager);
-        viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // The pages belong to this fragment, so another section's pages are not reused.
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

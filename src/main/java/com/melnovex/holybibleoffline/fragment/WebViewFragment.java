@@ -97,7 +97,8 @@ public class WebViewFragment extends Fragment {
                 // leaves this screen.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                    if (mWebView.canGoBack()) {
+                    // One press sends a down and an up event; only the down steps back.
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && mWebView.canGoBack()) {
                         mWebView.goBack();
                     }
                     return true;
