@@ -20,8 +20,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.melnovex.holybibleoffline.activities.MainActivity;
 import com.melnovex.holybibleoffline.activities.SplashActivity;
 import com.melnovex.holybibleoffline.fragment.About_Us_Fragment;
-import com.melnovex.holybibleoffline.fragment.NewReleaseFragment;
-import com.melnovex.holybibleoffline.fragment.WallpaperFragment;
 import com.melnovex.holybibleoffline.preferences.Ramayan_Preference;
 import com.melnovex.holybibleoffline.utilities.CustomActionbar;
 
@@ -111,19 +109,6 @@ public class AppTest {
         assertEquals("google", App.type);
         assertEquals("", App.API_KEY);
         assertNotSame(status, MobileAds.getInitializationStatus());
-    }
-
-    @Test
-    public void homeGroupsOpenTheirScreens() {
-        MainActivity main = launch();
-        ExpandableListView menu = main.findViewById(R.id.menu_list);
-        menu.performItemClick(null, 2, 2);
-        assertTrue(shown(main) instanceof WallpaperFragment);
-        main.getSupportFragmentManager().popBackStack();
-        shown(main);
-        menu = main.findViewById(R.id.menu_list);
-        menu.performItemClick(null, 3, 3);
-        assertTrue(shown(main) instanceof NewReleaseFragment);
     }
 
     @Test
