@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melnovex.holybibleoffline.preferences.Ramayan_Preference.*;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -91,6 +92,31 @@ public class ListsTest {
         assertEquals("Invalid app id", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", getRamayan_Wallpaper());
+    }
+
+    @Test
+    public void httpErrorClosesTheDialogAndCachesNothing() {
+        App.SERVER_URL = server.url() + "missing/";
+        for (Fragment screen : new Fragment[] {new WallpaperFragment(), new NotificationFragment(),
+                new BhajanFragment(), new NewReleaseFragment()}) {
+            main.replaceFragment(screen);
+            shown();
+            TestApi.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals("", getRamayan_Wallpaper() + getRamayan_DharmGyaan() + getRamayan_Bhajan());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void replyAfterTheScreenIsLeftIsDropped() throws IOException {
+        serve("{'OTHER_APP': {}}");
+        main.replaceFragment(new NotificationFragment());
+        main.getSupportFragmentManager().executePendingTransactions();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        main.onBackPressed();
+        TestApi.waitFor(() -> !waiting.isShowing());
+        assertTrue(shown() instanceof HomeFragment);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     void serve(String json) throws IOException {

@@ -65,6 +65,10 @@ public class SplashActivity extends Activity {
 
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				// Back during the splash has finished it; the user left, so nothing more opens.
+				if (isFinishing()) {
+					return;
+				}
 				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 				startActivity(intent);
 				// Finishing removes the splash from the back stack, so Back does not return to it.

@@ -194,9 +194,11 @@ public class BhajanAdapter extends BaseAdapter {
             }
 
         } catch (Exception e) {
-            // Any exception from listing or enqueuing ends up in this toast.
-            Toast.makeText(context, "Exception: Folder not created yet " + e.getLocalizedMessage(),
+            // Any exception from listing or enqueuing ends up in this toast, and the rows are
+            // redrawn so the loading image gives way to the download icon again.
+            Toast.makeText(context, "Download failed: " + e.getLocalizedMessage(),
                     2000).show();
+            notifyDataSetChanged();
         }
     }
 

@@ -24,6 +24,7 @@ import com.melnovex.holybibleoffline.retrofit.ApiInterface;
 import com.melnovex.holybibleoffline.utilities.CustomActionbar;
 import com.melnovex.holybibleoffline.utilities.NetworkCheck;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -103,6 +104,16 @@ public class BhajanFragment extends Fragment {
             @Override
             public void onResponse(Call<BhajanModel> call, Response<BhajanModel> response) {
                 BhajanModel bhajanModel=response.body();
+                // A reply that comes after the screen was left has no activity to show it in.
+                if (!isAdded()) {
+                    pDialog.dismiss();
+                    return;
+                }
+                // An HTTP error status gives no body, and a reply without data has nothing to read.
+                if (bhajanModel == null || bhajanModel.getData() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // A result code of "1", compared ignoring case, marks success. The list is cached
                 // before it is shown, so the next open skips the network.
                 if (bhajanModel.getData().getResultCode().equalsIgnoreCase("1"))

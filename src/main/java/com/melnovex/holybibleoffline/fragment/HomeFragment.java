@@ -26,6 +26,7 @@ import com.melnovex.holybibleoffline.retrofit.ApiInterface;
 import com.melnovex.holybibleoffline.utilities.CustomActionbar;
 import com.melnovex.holybibleoffline.utilities.NetworkCheck;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -156,6 +157,16 @@ public class HomeFragment extends Fragment {
             public void onResponse(Call<EpicsModel> call, Response<EpicsModel> response) {
 
                 EpicsModel epicsModel = response.body();
+                // A reply that comes after the screen was left has no activity to show it in.
+                if (!isAdded()) {
+                    pDialog.dismiss();
+                    return;
+                }
+                // An HTTP error status gives no body, and a reply without data has nothing to read.
+                if (epicsModel == null || epicsModel.getData() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 if (epicsModel.getData().getResultCode().equalsIgnoreCase("1"))
                 {

@@ -22,6 +22,8 @@ import com.melnovex.holybibleoffline.retrofit.ApiInterface;
 import com.melnovex.holybibleoffline.utilities.CustomActionbar;
 import com.melnovex.holybibleoffline.utilities.NetworkCheck;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -66,6 +68,16 @@ public class NewReleaseFragment extends Fragment {
             public void onResponse(Call<NewReleaseModel> call, Response<NewReleaseModel> response) {
 
                 NewReleaseModel model = response.body();
+                // A reply that comes after the screen was left has no activity to show it in.
+                if (!isAdded()) {
+                    pDialog.dismiss();
+                    return;
+                }
+                // An HTTP error status gives no body, and a reply without data has nothing to read.
+                if (model == null || model.getData() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 if (model.getData().getResultCode().equalsIgnoreCase("1")) {
                     recList.setAdapter(new NewReleaseAdapter(model.getData().getUserData(), getActivity()));

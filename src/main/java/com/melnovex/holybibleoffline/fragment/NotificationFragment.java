@@ -25,6 +25,7 @@ import com.melnovex.holybibleoffline.retrofit.ApiInterface;
 import com.melnovex.holybibleoffline.utilities.CustomActionbar;
 import com.melnovex.holybibleoffline.utilities.NetworkCheck;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +118,16 @@ public class NotificationFragment extends Fragment {
             public void onResponse(Call<NotificationModel> call, Response<NotificationModel> response) {
 
                 NotificationModel model = response.body();
+                // A reply that comes after the screen was left has no activity to show it in.
+                if (!isAdded()) {
+                    pDialog.dismiss();
+                    return;
+                }
+                // An HTTP error status gives no body, and a reply without data has nothing to read.
+                if (model == null || model.getData() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 // Only a result code of "1", in any letter case, counts as success; any other code
                 // shows the server message and caches nothing, so the next opening fetches again.

@@ -24,6 +24,7 @@ import com.melnovex.holybibleoffline.retrofit.ApiInterface;
 import com.melnovex.holybibleoffline.utilities.CustomActionbar;
 import com.melnovex.holybibleoffline.utilities.NetworkCheck;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -96,6 +97,16 @@ public class WallpaperFragment extends Fragment {
             public void onResponse(Call<WallpaperModel> call, Response<WallpaperModel> response) {
 
                 WallpaperModel model = response.body();
+                // A reply that comes after the screen was left has no activity to show it in.
+                if (!isAdded()) {
+                    pDialog.dismiss();
+                    return;
+                }
+                // An HTTP error status gives no body, and a reply without data has nothing to read.
+                if (model == null || model.getData() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 // A result code of "1", ignoring case, is success; any other code shows the server
                 // message and caches nothing, so the next opening tries the server again.

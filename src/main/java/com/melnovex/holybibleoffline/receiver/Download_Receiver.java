@@ -84,6 +84,7 @@ public class Download_Receiver extends BroadcastReceiver {
                         Toast.makeText(context, "Download failed", 20).show();
                     }
                 }
+                c.close();
             }
         }
     }
