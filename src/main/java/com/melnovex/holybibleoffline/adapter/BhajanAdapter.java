@@ -81,13 +81,13 @@ public class BhajanAdapter extends BaseAdapter {
         final CardView songLay = (CardView)songInf.inflate
                 (R.layout.bhajan_row, parent, false);
         //get title view
-        final TextView songView = (TextView)songLay.findViewById(R.id.song_title);
+        final TextView songView = songLay.findViewById(R.id.song_title);
 
         final BhajanModel.UserDatum currSong = songs.get(pos);
         //set title
         songView.setText(currSong.getBhajanAartiName());
 
-        final ImageView imageView = (ImageView)songLay.findViewById(R.id.img_download);
+        final ImageView imageView = songLay.findViewById(R.id.img_download);
         // The check is redone on each bind, so a finished download shows the play icon the next
         // time the list redraws.
         if (CheckFileExists(currSong.getBhajanAartiName())) {

@@ -28,7 +28,7 @@ public class CustomListSideBar extends ArrayAdapter<String> {
 		LayoutInflater inflater = context.getLayoutInflater();
 		// Inflates a fresh row with no parent on every call; the recycled view is ignored.
 		View rowView= inflater.inflate(R.layout.rowsidebar, null, true);
-		TextView txtTitle = (TextView) rowView.findViewById(R.id.txt);
+		TextView txtTitle = rowView.findViewById(R.id.txt);
 
 		txtTitle.setText(web[position]);
 

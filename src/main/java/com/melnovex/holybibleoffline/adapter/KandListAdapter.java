@@ -53,8 +53,8 @@ public class KandListAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.menu_item_row, parent, false);
 
-        TextView txtTitle = (TextView) itemView.findViewById(R.id.row_menu);
-        ImageView img_logo = (ImageView) itemView.findViewById(R.id.img_logo);
+        TextView txtTitle = itemView.findViewById(R.id.row_menu);
+        ImageView img_logo = itemView.findViewById(R.id.img_logo);
         txtTitle.setText(arrayList.get(position).getEpicName());
 
         return itemView;

@@ -55,7 +55,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = infalInflater.inflate(R.layout.menu_item_row, null);
 		}
 
-		TextView txtListChild = (TextView) convertView
+		TextView txtListChild = convertView
 				.findViewById(R.id.row_menu);
 		txtListChild.setText(childText.getSeasonName());
 		return convertView;
@@ -93,13 +93,13 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
 		}
 
 		//set name
-		TextView lblListHeader = (TextView) convertView
+		TextView lblListHeader = convertView
 				.findViewById(R.id.row_menu);
 
 		lblListHeader.setText(headerTitle);
 
 		//set icon
-		ImageView img_logo = (ImageView) convertView.findViewById(R.id.img_logo);
+		ImageView img_logo = convertView.findViewById(R.id.img_logo);
 		// Icons are fixed by index: 0 book, 1 bhajan, 2 wallpaper, 3 new apps. Group 4 and above
 		// keep whatever image the reused or new view already has.
 		if(groupPosition == 0)

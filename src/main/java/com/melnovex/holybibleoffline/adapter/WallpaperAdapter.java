@@ -46,7 +46,7 @@ public class WallpaperAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.wallpaper_item, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.img_wallpaper);
+        ImageView image = convertView.findViewById(R.id.img_wallpaper);
         Glide.with(context)
                 .load(App.UPLOADS_URL + "/" + arrayList.get(position).getWallpaperImage())
                 .error(R.drawable.wallpaper)

@@ -53,7 +53,7 @@ public class BhajanFragment extends Fragment {
         // This static field holds the current activity as a Context beyond this fragment's
         // lifetime. Each onCreateView overwrites it.
         fragment=getActivity();
-        songView=(ListView)view.findViewById(R.id.bhajan_list);
+        songView=view.findViewById(R.id.bhajan_list);
         preference = new Ramayan_Preference(getActivity());
         ((MainActivity)getActivity()).setCustomActionBarText("Audio Bible And Music ");
        // An empty cached string means nothing has been saved yet. When offline with no cache, only

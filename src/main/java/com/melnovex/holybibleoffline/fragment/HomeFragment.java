@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment {
         // The child list starts empty, so the groups act as plain menu entries with nothing to
         // expand.
         arraylist=new ArrayList<EpisodeModel.UserDatum>();
-        menu_main_list=(ExpandableListView)view.findViewById(R.id.menu_list);
+        menu_main_list=view.findViewById(R.id.menu_list);
         preference=new Ramayan_Preference(getActivity());
          MenuExpandableAdapter adapter=new MenuExpandableAdapter(getActivity(),menuItems,arraylist);
         menu_main_list.setAdapter(adapter);

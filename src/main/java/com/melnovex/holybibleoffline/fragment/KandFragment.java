@@ -49,7 +49,7 @@ public class KandFragment extends Fragment {
             chapter.setArguments(bundle);
             fragments.add(chapter);
         }
-         viewPager=(ViewPager)view.findViewById(R.id.viewpager);
+         viewPager=view.findViewById(R.id.viewpager);
         // The pages belong to this fragment, so another section's pages are not reused.
         viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -41,12 +40,12 @@ public class NewReleaseFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.new_release_fragment, container, false);
 
-        recList = (RecyclerView) view.findViewById(R.id.new_release_list);
+        recList = view.findViewById(R.id.new_release_list);
         recList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (NetworkCheck.IsConnected(getActivity())) {
             ApiGetNewRelease();
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
+            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView), getActivity());
         } else {
             Toast.makeText(getActivity(), getString(R.string.connection), Toast.LENGTH_SHORT).show();
         }

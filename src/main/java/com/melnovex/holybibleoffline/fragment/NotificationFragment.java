@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -62,7 +61,7 @@ public class NotificationFragment extends Fragment {
 
         notification_list = new ArrayList<>();
 
-        recList = (RecyclerView) view.findViewById(R.id.notification_list_recycler);
+        recList = view.findViewById(R.id.notification_list_recycler);
         recList.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
@@ -96,7 +95,7 @@ public class NotificationFragment extends Fragment {
         }
 
         //show ad on the banner
-        CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
+        CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView), getActivity());
 
         //insert the heading into actionbar
         ((MainActivity) getActivity()).setCustomActionBarText(getString(R.string.str_notification));

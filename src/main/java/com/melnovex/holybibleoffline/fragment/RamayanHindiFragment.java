@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,7 +42,7 @@ public class RamayanHindiFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.kand_layout, container, false);
 
-        recList = (ListView) view.findViewById(R.id.kand_list);
+        recList = view.findViewById(R.id.kand_list);
 
         Bundle bundle = getArguments();
 
@@ -73,7 +72,7 @@ public class RamayanHindiFragment extends Fragment {
 
         //show ad on the banner
         if (NetworkCheck.IsConnected(getActivity()))
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
+            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView), getActivity());
 
         return view;
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,7 +48,7 @@ public class ShowUrlFragment extends Fragment {
 
         //show ad on the banner
         if (NetworkCheck.IsConnected(getActivity()))
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
+            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView), getActivity());
 
         String name = getArguments().getString("name");
 
@@ -62,7 +61,7 @@ public class ShowUrlFragment extends Fragment {
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Please wait Loading...");
         dialog.show();
-        mWebView = (WebView) view.findViewById(R.id.webView);
+        mWebView = view.findViewById(R.id.webView);
         mWebView.setWebViewClient(mWebViewClient);
         // Scale 1 with overview mode and a wide viewport starts the page zoomed out to fit the
         // screen width.

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -47,7 +46,7 @@ public class WallpaperFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
-        grid = (GridView) view.findViewById(R.id.grid);
+        grid = view.findViewById(R.id.grid);
 
         // initializing our preference class for storing values globally.
         preference = new Ramayan_Preference(getActivity());
@@ -80,7 +79,7 @@ public class WallpaperFragment extends Fragment {
 
         //show ad on the banner
         if (NetworkCheck.IsConnected(getActivity()))
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
+            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView), getActivity());
 
         return view;
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,9 +32,9 @@ public class WebViewFragment extends Fragment {
 
         //show ad on the banner
         if (NetworkCheck.IsConnected(getActivity()))
-            CustomActionbar.showBannerAds((RelativeLayout) view.findViewById(R.id.adMobView), getActivity());
+            CustomActionbar.showBannerAds(view.findViewById(R.id.adMobView), getActivity());
 
-        final WebView mWebView = (WebView) view.findViewById(R.id.webView);
+        final WebView mWebView = view.findViewById(R.id.webView);
 
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setUseWideViewPort(true);
