@@ -39,7 +39,7 @@ import retrofit2.Response;
 public class BhajanFragment extends Fragment {
     ListView songView;
     private Ramayan_Preference preference ;
-       public static Context fragment;
+       public static Context activity;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.bhajan_fragment,container,false);
@@ -52,7 +52,7 @@ public class BhajanFragment extends Fragment {
 
         // This static field holds the current activity as a Context beyond this fragment's
         // lifetime. Each onCreateView overwrites it.
-        fragment=getActivity();
+        activity=getActivity();
         songView=view.findViewById(R.id.bhajan_list);
         preference = new Ramayan_Preference(getActivity());
         ((MainActivity)getActivity()).setCustomActionBarText("Audio Bible And Music ");

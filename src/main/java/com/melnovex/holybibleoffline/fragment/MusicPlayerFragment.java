@@ -36,7 +36,7 @@ public class MusicPlayerFragment extends Fragment {
     /**
      * The activity that Download_Receiver rebuilds the player in, and the song shown.
      */
-    public static Context fragment;
+    public static Context activity;
     public static int currentSongIndex;
 
     ArrayList<BhajanModel.UserDatum> songs;
@@ -49,7 +49,7 @@ public class MusicPlayerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.music_player, container, false);
-        fragment = getActivity();
+        activity = getActivity();
         songs = (ArrayList<BhajanModel.UserDatum>) getArguments().getSerializable("array_list");
         songName = view.findViewById(R.id.song_name);
         btnPlay = view.findViewById(R.id.btn_play);

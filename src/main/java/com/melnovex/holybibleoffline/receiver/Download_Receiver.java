@@ -48,7 +48,7 @@ public class Download_Receiver extends BroadcastReceiver {
                     // Pending, paused and running states fall through and do nothing.
                     if (DownloadManager.STATUS_SUCCESSFUL == status) {
                         if(downloadId == MusicPlayerFragment.reference) {
-                            context_ = MusicPlayerFragment.fragment;
+                            context_ = MusicPlayerFragment.activity;
                             // In both branches, BhajanAdapter.position decides which song gets
                             // flagged as downloaded.
                             BhajanModel.UserDatum datum = BhajanAdapter.songs.get(BhajanAdapter.position);
@@ -65,7 +65,7 @@ public class Download_Receiver extends BroadcastReceiver {
                             ((MainActivity) context_).replaceFragment(fragment);
                         }
                         else if(downloadId == BhajanAdapter.reference) {
-                            context_ = BhajanFragment.fragment;
+                            context_ = BhajanFragment.activity;
                             BhajanModel.UserDatum datum = BhajanAdapter.songs.get(BhajanAdapter.position);
                             datum.setDownload_status(true);
                             BhajanAdapter.songs.set(BhajanAdapter.position,datum);
