@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 
 import com.splunk.mint.Mint;
 import com.melnovex.holybibleoffline.R;
@@ -56,10 +54,6 @@ public class SplashActivity extends Activity {
 			});
 			// Showing Alert Message
 			alertDialog.show();
-
-		} else {
-
-		Animation animation = AnimationUtils.loadAnimation(SplashActivity.this, R.anim.loader_animation);
 
 		}
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnovex.holybibleoffline.R;
@@ -47,14 +46,12 @@ public class KandListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
 
 
-        // A new row is inflated on every call. img_logo is looked up but left at the layout's
-        // default image.
+        // A new row is inflated on every call; img_logo keeps the layout's default image.
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.menu_item_row, parent, false);
 
         TextView txtTitle = itemView.findViewById(R.id.row_menu);
-        ImageView img_logo = itemView.findViewById(R.id.img_logo);
         txtTitle.setText(arrayList.get(position).getEpicName());
 
         return itemView;
