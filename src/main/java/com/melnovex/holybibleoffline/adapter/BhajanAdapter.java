@@ -162,13 +162,13 @@ public class BhajanAdapter extends BaseAdapter {
         {
             CustomActionbar.showInterestialAds(((MainActivity) context));
         }
-        Fragment fragment2 = new MusicPlayerFragment();
+        Fragment fragment = new MusicPlayerFragment();
         Bundle args = new Bundle();
         // The player gets the index and the whole list so it can move between songs.
         args.putInt("songIndex",pos);
         args.putSerializable("array_list", songs);
-        fragment2.setArguments(args);
-        ((MainActivity) context).replaceFragment(fragment2);
+        fragment.setArguments(args);
+        ((MainActivity) context).replaceFragment(fragment);
 
     }
 

@@ -18,18 +18,16 @@ public class Chapter_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chapter_fragment, container, false);
         WebView wv = view.findViewById(R.id.chapater_text);
-        String data =getArguments().getString("data");
-        String yourString="<font color=#591502><H4>"+getArguments().getString("data");
-       // Technique #1: use Regex
-        yourString = yourString.replaceAll("(\\\\r\\\\n|\\\\n)", "<BR>");
+        String html="<font color=#591502><H4>"+getArguments().getString("data");
+        html = html.replaceAll("(\\\\r\\\\n|\\\\n)", "<BR>");
         // "@@" becomes a paragraph break, and the "@9" and "@7" markers below are dropped.
-        yourString=yourString.replace("@@","<BR><BR>");
-        yourString=yourString.replace("@9","");
-        yourString=yourString.replace("@7","");
+        html=html.replace("@@","<BR><BR>");
+        html=html.replace("@9","");
+        html=html.replace("@7","");
 
-        // The closing tags appended here match the font and H4 tags opened when yourString was
+        // The closing tags appended here match the font and H4 tags opened when html was
         // built.
-        wv.loadDataWithBaseURL(null,yourString +"</H4></Font>","text/html", "utf-8", null);
+        wv.loadDataWithBaseURL(null,html +"</H4></Font>","text/html", "utf-8", null);
 
 
         return view;

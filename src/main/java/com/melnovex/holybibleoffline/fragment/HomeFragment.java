@@ -66,11 +66,11 @@ public class HomeFragment extends Fragment {
         // The banner card opens ShowUrlFragment with a fixed URL and title, passed as the "url"
         // and "name" arguments.
         view.findViewById(R.id.card_banner).setOnClickListener(v->{
-            Bundle bundle1 = new Bundle();
-                bundle1.putString("url","https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
-                bundle1.putString("name","GameZop");
+            Bundle bundle = new Bundle();
+                bundle.putString("url","https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
+                bundle.putString("name","GameZop");
                 ShowUrlFragment urfragment=new ShowUrlFragment();
-                urfragment.setArguments(bundle1);
+                urfragment.setArguments(bundle);
                 ((MainActivity)getActivity()).replaceFragment(urfragment);
 
         });

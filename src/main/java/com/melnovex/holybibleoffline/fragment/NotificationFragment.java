@@ -89,9 +89,9 @@ public class NotificationFragment extends Fragment {
             // The stored string is the Gson form of the list saved after a successful fetch, so it
             // is read back with the same element type; the cast relies on listType matching that
             // form.
-            ArrayList<NotificationModel.UserDatum> test = (ArrayList<NotificationModel.UserDatum>) fromJson(Ramayan_Preference.getRamayan_DharmGyaan(), listType);
+            ArrayList<NotificationModel.UserDatum> userData = (ArrayList<NotificationModel.UserDatum>) fromJson(Ramayan_Preference.getRamayan_DharmGyaan(), listType);
 
-            recList.setAdapter(new NotificationsListAdapter(test, getActivity()));
+            recList.setAdapter(new NotificationsListAdapter(userData, getActivity()));
         }
 
         //show ad on the banner

@@ -68,9 +68,9 @@ public class WallpaperFragment extends Fragment {
 
             // Read back with the same element type the list was serialized from after a successful
             // fetch, so the cached items come back as WallpaperModel.UserDatum.
-            ArrayList<WallpaperModel.UserDatum> test = (ArrayList<WallpaperModel.UserDatum>) fromJson(Ramayan_Preference.getRamayan_Wallpaper(), listType);
+            ArrayList<WallpaperModel.UserDatum> wallpapers = (ArrayList<WallpaperModel.UserDatum>) fromJson(Ramayan_Preference.getRamayan_Wallpaper(), listType);
 
-            WallpaperAdapter adapter = new WallpaperAdapter(getActivity(), test);
+            WallpaperAdapter adapter = new WallpaperAdapter(getActivity(), wallpapers);
             grid.setAdapter(adapter);
         }
 
